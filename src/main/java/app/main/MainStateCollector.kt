@@ -1,0 +1,11 @@
+package app.main
+
+import io.enabl3.android.enabl3androidsdk.app.MainSDKActivity
+
+internal class MainStateCollector(private val activity: MainSDKActivity) {
+    /**
+     * Suspends while viewState is collected; each emission goes to GetSelectedBalanceContinuation.
+     */
+    suspend fun collect() =
+        activity.mainViewModel.viewState.collect(GetSelectedBalanceContinuation(activity))
+}
