@@ -5,7 +5,7 @@ import io.enabl3.android.enabl3androidsdk.torrivik.domain.exception.GetWalletInf
 import io.enabl3.android.enabl3androidsdk.torrivik.domain.model.WalletInfoDomainModel
 import io.enabl3.android.enabl3androidsdk.datasource.model.NetworkResult
 import io.enabl3.android.enabl3androidsdk.datasource.model.handleApi
-import network.Enabl3Service
+import service.Enabl3Service
 import timber.log.Timber
 import wallet.CryptoDepositRepository
 

@@ -8,7 +8,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.theme.AppTheme
 import io.enabl3.android.enabl3androidsdk.app.MainSDKActivity
-import kotlinx.coroutines.cancel
 
 /**
  * Composable entry point that builds the themed main screen for the given activity's view model.
@@ -36,17 +35,15 @@ internal class MainContentLambda(
             content = {
                 MainScaffoldLambda(
                     snackbarHostState = snackbarHostState,
-                    viewState = viewState,
+                    uiState = viewState,
                     activity = activity,
-                    initialRoute = initialRoute,
+                    message = initialRoute,
                     scope = scope,
                 )()
             },
         )
         // Keyed on Unit, so it runs once per entry into composition and cancels the remembered
         // scope on leaving.
-        DisposableEffect(Unit) {
-            onDispose { scope.cancel() }
-        }
+        DisposableEffect(Unit, effect = ScopeDisposableEffect(scope))
     }
 }

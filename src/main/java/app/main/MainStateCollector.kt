@@ -6,6 +6,6 @@ internal class MainStateCollector(private val activity: MainSDKActivity) {
     /**
      * Suspends while viewState is collected; each emission goes to GetSelectedBalanceContinuation.
      */
-    suspend fun collect() =
+    suspend fun collect(): Nothing =
         activity.mainViewModel.viewState.collect(GetSelectedBalanceContinuation(activity))
 }

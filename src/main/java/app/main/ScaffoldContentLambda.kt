@@ -13,10 +13,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.nav.AppNavHost
 import app.ui.nav.NavBackButton
-import app.component.ActiveActivityHolder
+import activityscope.ActiveActivityHolder
 import app.di.ViewModelFactoryModule
 import io.enabl3.android.enabl3androidsdk.app.MainSDKActivity
-import app.navigation.AppNavContext
+import appstate.AppNavContext
 import kotlinx.coroutines.CoroutineScope
 import app.ui.theme.AppColors
 import app.ui.theme.AppThemeLocal
@@ -55,9 +55,9 @@ internal class ScaffoldContentLambda(
                 AppNavHost(
                     AppNavContext(
                         stateHolder = activity.mainViewModel,
-                        viewModelFactory = appComponent as ViewModelFactoryModule,
+                        appComponent = appComponent as ViewModelFactoryModule,
                         coroutineScope = scope,
-                        snackbarHostState = snackbarHostState
+                        snackBarHostState = snackbarHostState
                     ),
                     modifier = Modifier.fillMaxSize(),
                     null,

@@ -16,7 +16,7 @@ import mainscreen.data.RecordFirstLaunchUseCase
 import mapper.map
 import usecase.SetFirstVisitUseCase
 import timber.log.Timber
-import theme.AppColors
+import app.ui.theme.AppColors
 import theme.DefaultAccentColor
 import theme.DefaultBackgroundColor
 import theme.DefaultErrorColor
@@ -135,7 +135,7 @@ class MainViewModel(
         }
 
         // Sets a flag on the Enabl3 object, not just this view model's state.
-        Enabl3.darkTheme = isDarkTheme
+        Enabl3.isDarkTheme = isDarkTheme
         if (isDarkTheme) {
             mutableSystemBarStyle.emit(SystemBarStyle.dark(Color.TRANSPARENT))
         } else {

@@ -17,6 +17,6 @@ class ClearUserUseCase(
      * Throws ClassCastException unless the repository is a UserRepositoryImpl.
      */
     override suspend fun executeInBackground(input: Unit) {
-        return (userRepository as UserRepositoryImpl).getBalance()
+        (userRepository as UserRepositoryImpl).getBalance()
     }
 }

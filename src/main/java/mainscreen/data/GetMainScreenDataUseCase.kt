@@ -31,7 +31,7 @@ import hold.GetAvailableHoldsUseCase
 import hold.GetUserActiveHoldsUseCase
 import wallet.GetWalletInfoUseCase
 import util.DateUtils
-import coroutine.CoroutineContextProvider
+import coroutines.CoroutineContextProvider
 
 internal class GetMainScreenDataUseCase(
     private val userRepository: UserRepository,

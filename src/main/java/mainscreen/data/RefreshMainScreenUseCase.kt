@@ -1,6 +1,6 @@
 package mainscreen.data
 
-import balance.GetSelectedBalanceUseCase
+import common.GetSelectedBalanceUseCase
 import coroutines.CoroutineContextProvider
 import io.enabl3.android.enabl3androidsdk.architecture.domain.UseCaseExecutor
 import io.enabl3.android.enabl3androidsdk.architecture.domain.usecase.BackgroundExecutingUseCase
@@ -30,7 +30,7 @@ class RefreshMainScreenUseCase(
      * All three loads start before any await, so they run concurrently.
      */
     override suspend fun executeInBackground(input: Unit): RefreshMainScreenDomainModel {
-        val balance = getSelectedBalanceUseCase.executeAsync(Unit)
+        val balance = useCaseExecutor.executeAsync(getSelectedBalanceUseCase, Unit)
         // The argument 3 goes to the missions use case unchanged.
         val missions = useCaseExecutor.executeAsync(getMissionsUseCase, 3)
         val rewards = useCaseExecutor.executeAsync(getRedeemUseCase, input)

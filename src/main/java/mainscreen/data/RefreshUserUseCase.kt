@@ -17,6 +17,6 @@ class RefreshUserUseCase(
      * Throws ClassCastException unless the repository is a UserRepositoryImpl.
      */
     override suspend fun executeInBackground(input: Unit) {
-        return (userRepository as UserRepositoryImpl).getUserInfo()
+        (userRepository as UserRepositoryImpl).getUserInfo()
     }
 }

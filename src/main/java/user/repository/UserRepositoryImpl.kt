@@ -3,6 +3,7 @@ package user.repository
 import androidx.datastore.preferences.core.edit
 import datastore.SetBalanceSelectedTransform
 import datastore.SetInviteeRewardTransform
+import datastore.SetLevelTransform
 import datastore.SetOperatorTokenTransform
 import datastore.SetReferrerRewardTransform
 import datastore.UserPreferencesDataStore
@@ -24,7 +25,7 @@ import kotlinx.coroutines.flow.first
 import mapper.CommissionsMapper
 import mapper.UserFeaturesMapper
 import mapper.UserInfoMapper
-import repository.UserRepository
+import user.UserRepository
 import service.Enabl3Service
 import timber.log.Timber
 import widgettheme.WidgetThemeMapper
@@ -35,7 +36,7 @@ import widgettheme.WidgetThemeMapper
  */
 internal class UserRepositoryImpl(
     private val enabl3Service: Enabl3Service,
-    private val preferencesDataStore: UserPreferencesDataStore,
+    val preferencesDataStore: UserPreferencesDataStore,
     private val userInfoMapper: UserInfoMapper,
 ) : UserRepository {
 
@@ -43,7 +44,7 @@ internal class UserRepositoryImpl(
     override suspend fun getBalance(): AppColorsDomainModel = handleApi { enabl3Service.getBalance() }.run {
         Timber.tag(TAG).d("getBalance result : $this")
         if (this is NetworkResult.Success)
-            WidgetThemeMapper.map(data).also {
+            WidgetThemeMapper.toAppColors(data).also {
                 // Colours are saved only on success; they are what the fallback reads on later
                 // failures.
                 preferencesDataStore.saveAppColors(it)
@@ -160,11 +161,12 @@ internal class UserRepositoryImpl(
             }
             // Enabl3's token name and exchange rate are set before anything is persisted, so they
             // change even if a later edit throws.
-            Enabl3.setTokenName(result.operatorToken)
-            Enabl3.setTokenExchangeRate(result.operatorTokenPrice)
+            Enabl3.tokenName = result.operatorToken
+            Enabl3.tokenExchangeRate = result.operatorTokenPrice
 
             // Each edit is its own transaction. If one fails, the ones before it stay written.
             preferencesDataStore.dataStore.edit(SetOperatorTokenTransform(result.operatorToken))
+            preferencesDataStore.dataStore.edit(SetLevelTransform(result.level))
             // A missing reward amount is stored as 0, so the stored value cannot tell "no reward"
             // from a zero reward.
             preferencesDataStore.dataStore.edit(
@@ -187,7 +189,7 @@ internal class UserRepositoryImpl(
                     internalCurrencyName = result.internalCurrencyName,
                     internalCurrencyRate = result.internalCurrencyRate,
                     language = result.language,
-                    hasWallet = result.hasWeb3Wallet,
+                    hasWeb3Wallet = result.hasWeb3Wallet,
                     firstVisitDate = result.firstVisitDate ?: "",
                     referrerReferralRewardAmount = result.referrerReferralRewardAmount,
                     inviteeReferralRewardAmount = result.inviteeReferralRewardAmount,

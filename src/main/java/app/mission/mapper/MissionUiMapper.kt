@@ -1,7 +1,7 @@
 package app.mission.mapper
 
 import android.content.res.Resources
-import app.util.DateUtils
+import util.DateUtils
 import io.enabl3.android.enabl3androidsdk.Enabl3
 import io.enabl3.android.enabl3androidsdk.R
 import io.enabl3.android.enabl3androidsdk.missions.domain.model.MissionDomainModel

@@ -6,7 +6,7 @@ import app.mission.mapper.MissionUiMapper
 import app.mission.mapper.ResourceProvider
 import io.enabl3.android.enabl3androidsdk.architecture.ui.view.BaseComposeHolder
 import app.destination.DestinationToUiMapper
-import app.coroutines.CoroutineContextProvider
+import coroutines.CoroutineContextProvider
 
 /**
  * Only the view model, context provider and the two destination and notification mappers go to the

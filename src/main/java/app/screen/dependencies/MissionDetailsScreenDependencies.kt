@@ -5,7 +5,7 @@ import app.mission.mapper.MissionUiMapper
 import app.mission.mapper.ResourceHelper
 import io.enabl3.android.enabl3androidsdk.architecture.ui.view.BaseComposeHolder
 import app.destination.MissionDestinationToUiMapper
-import app.coroutines.CoroutineContextProvider
+import coroutines.CoroutineContextProvider
 
 /**
  * Details screen holder: the base gets a null notification mapper, so this screen maps no

@@ -5,7 +5,10 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
+import app.di.ViewModelFactoryModule
+import app.main.MainContentLambda
 import app.main.MainStateCollector
 import app.main2.MainViewModel
 import customtab.CustomTabActivityHelper
@@ -29,7 +32,7 @@ import animation.AnimationPairResolver
 
 class MainSDKActivity : ComponentActivity(), CustomTabHost {
     override lateinit var customTabActivityHelper: CustomTabActivityHelper
-    internal lateinit var stateHolder: MainViewModel
+    internal lateinit var mainViewModel: MainViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,8 +60,11 @@ class MainSDKActivity : ComponentActivity(), CustomTabHost {
                 }
             }
             SentryScopeHelper.bindScope(this)
+            val component = ViewModelFactoryModule(this)
+            ActiveActivityHolder.activeActivityComponent = component
+            mainViewModel = component.mainViewModel()
             lifecycleScope.launch(Dispatchers.Main) {
-                MainStateCollector(this@MainSDKActivity)
+                MainStateCollector(this@MainSDKActivity).collect()
             }
 
             setContent {
@@ -69,8 +75,12 @@ class MainSDKActivity : ComponentActivity(), CustomTabHost {
             e.printStackTrace()
         }
         // This sits outside the try block, so it runs even when the setup above threw.
+        customTabActivityHelper = CustomTabActivityHelper()
         customTabActivityHelper.setActivity(this)
     }
+
+    @Composable
+    private fun AppRoot() = MainContentLambda(this)()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -121,8 +131,8 @@ class MainSDKActivity : ComponentActivity(), CustomTabHost {
 
     companion object {
         private fun configureSentry(context: MainSDKActivity, options: SentryOptions) {
-            options.dsn =
-                "https://<public-key>@<org-id>.ingest.us.sentry.io/<project-id>"
+            // An empty DSN leaves Sentry disabled.
+            options.dsn = context.getString(R.string.sentry_dsn)
             options.release =
                 "io.enabl3.android.enabl3androidsdk@${context.getString(R.string.versionName)}"
             options.addInAppInclude("io.enabl3.android.enabl3androidsdk")

@@ -7,6 +7,7 @@ import androidx.room.TypeConverters
 import converters.BigDecimalConverter
 import converters.ListConverter
 import dao.MissionDao
+import dao.RewardDao
 import dao.UserinfoDao
 import io.enabl3.android.enabl3androidsdk.datasource.model.entities.MissionEntity
 import io.enabl3.android.enabl3androidsdk.datasource.model.entities.RewardEntity
@@ -30,4 +31,5 @@ import io.enabl3.android.enabl3androidsdk.datasource.model.entities.UserinfoEnti
 abstract class SdkDataBase : RoomDatabase() {
     abstract fun userinfoDao(): UserinfoDao
     abstract fun missionDao(): MissionDao
+    abstract fun rewardDao(): RewardDao
 }

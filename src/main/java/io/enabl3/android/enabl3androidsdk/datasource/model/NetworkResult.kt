@@ -1,5 +1,6 @@
 package io.enabl3.android.enabl3androidsdk.datasource.model
 
+import io.enabl3.android.enabl3androidsdk.architecture.domain.exception.DomainException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -42,4 +43,24 @@ inline fun <T> handleApi(crossinline call: () -> Call<T>): NetworkResult<T> {
         Timber.e("handleApi Throwable: ${e.message}")
         NetworkResult.Exception(e)
     }
+}
+
+sealed class NetworkResult<T> {
+    data class Success<T>(val data: T) : NetworkResult<T>()
+    data class Error<T>(val code: Int, val message: String?) : NetworkResult<T>()
+    data class Exception<T>(val e: Throwable) : NetworkResult<T>()
+    class SuccessWithoutBody<T> : NetworkResult<T>() {
+        override fun toString() = "SuccessWithoutBody"
+    }
+}
+
+/**
+ * The data of a successful call; any other result is thrown as a DomainException with the
+ * server's message.
+ */
+fun <T> NetworkResult<T>.dataOrThrow(): T = when (this) {
+    is NetworkResult.Success -> data
+    is NetworkResult.Error -> throw DomainException(message ?: "Request failed ($code)")
+    is NetworkResult.Exception -> throw DomainException(e.message, e)
+    is NetworkResult.SuccessWithoutBody -> throw DomainException("No data")
 }

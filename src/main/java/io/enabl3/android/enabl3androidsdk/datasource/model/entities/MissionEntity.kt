@@ -5,6 +5,7 @@ import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 
 import converters.BigDecimalConverter
+import converters.ListConverter
 import io.enabl3.android.enabl3androidsdk.datasource.model.response.MissionProgressDataSourceModel
 
 import java.math.BigDecimal
@@ -26,7 +27,7 @@ data class MissionEntity(
     @TypeConverters(BigDecimalConverter::class)
     val totalProgressPercent: BigDecimal?,
     val imageUrl: String?,
-    @TypeConverters(MissionProgressDataSourceModel::class)
+    @TypeConverters(ListConverter::class)
     val items: List<MissionProgressDataSourceModel>?
 
 )

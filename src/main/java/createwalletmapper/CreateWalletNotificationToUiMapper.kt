@@ -1,0 +1,5 @@
+package createwalletmapper
+
+import app.notification.NotificationToUiMapper
+
+class CreateWalletNotificationToUiMapper : NotificationToUiMapper()

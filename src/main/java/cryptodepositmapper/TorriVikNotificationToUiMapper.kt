@@ -1,0 +1,5 @@
+package cryptodepositmapper
+
+import app.notification.NotificationToUiMapper
+
+class TorriVikNotificationToUiMapper : NotificationToUiMapper()

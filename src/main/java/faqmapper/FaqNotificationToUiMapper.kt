@@ -1,0 +1,5 @@
+package faqmapper
+
+import app.notification.NotificationToUiMapper
+
+class FaqNotificationToUiMapper : NotificationToUiMapper()

@@ -1,0 +1,5 @@
+package invitefriendmapper
+
+import app.notification.NotificationToUiMapper
+
+class InviteFriendNotificationToUiMapper : NotificationToUiMapper()

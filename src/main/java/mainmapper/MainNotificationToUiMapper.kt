@@ -1,0 +1,5 @@
+package mainmapper
+
+import app.notification.NotificationToUiMapper
+
+class MainNotificationToUiMapper : NotificationToUiMapper()

@@ -1,0 +1,5 @@
+package transfermapper
+
+import app.notification.NotificationToUiMapper
+
+class TransferNotificationToUiMapper : NotificationToUiMapper()

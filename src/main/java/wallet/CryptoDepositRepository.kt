@@ -1,0 +1,7 @@
+package wallet
+
+import io.enabl3.android.enabl3androidsdk.torrivik.domain.model.WalletInfoDomainModel
+
+interface CryptoDepositRepository {
+    fun getWalletInfo(): WalletInfoDomainModel
+}
