@@ -32,7 +32,11 @@ class UserPreferencesDataStore(context: Context) {
     val inviteeRewardFlow: Flow<Int> = dataStore.data.map { it[INVITEE_REWARD] ?: 0 }
     val referrerRewardFlow: Flow<Int> = dataStore.data.map { it[REFERRER_REWARD] ?: 0 }
 
-    suspend fun saveAppColors(colors: AppColorsDomainModel) {
+    /**
+     * Returns the colours it saved: the compiler treats the repository's call of this inside
+     * `also` as a tail call, so this result is what the repository returns.
+     */
+    suspend fun saveAppColors(colors: AppColorsDomainModel): AppColorsDomainModel {
         dataStore.edit {
             it[APP_COLORS] = with(colors) {
                 listOf(
@@ -41,6 +45,7 @@ class UserPreferencesDataStore(context: Context) {
                 ).joinToString(",")
             }
         }
+        return colors
     }
 
     /**

@@ -9,6 +9,14 @@ import io.enabl3.android.enabl3androidsdk.common.domain.model.UserFeatureDomainM
 import io.enabl3.android.enabl3androidsdk.datasource.model.response.CommissionsDataSourceModel
 import io.enabl3.android.enabl3androidsdk.datasource.model.response.UserFeatureDataSourceModel
 import io.enabl3.android.enabl3androidsdk.main.domain.model.AppColorsDomainModel
+import theme.DefaultAccentColor
+import theme.DefaultBackgroundColor
+import theme.DefaultErrorColor
+import theme.DefaultPrimaryColor
+import theme.DefaultSecondaryColor
+import theme.DefaultSecondaryTextColor
+import theme.DefaultSurfaceColor
+import theme.DefaultTextColor
 
 object CommissionsMapper {
     fun map(data: CommissionsDataSourceModel) = CommissionsDomainModel.Success(data.transferPercent)
@@ -28,17 +36,22 @@ object UserFeaturesMapper {
 class UserInfoMapper
 
 /**
- * Parses "#RRGGBB" or "#AARRGGBB"; throws IllegalArgumentException for anything else.
+ * Parses "#RRGGBB" or "#AARRGGBB"; anything else gives the default colour of that slot.
  */
-private fun String.toColor() = Color(android.graphics.Color.parseColor(this))
+private fun String.toColor(default: Color) =
+    try {
+        Color(android.graphics.Color.parseColor(this))
+    } catch (e: IllegalArgumentException) {
+        default
+    }
 
 fun AppColorsDomainModel.map() = AppColors(
-    primary = mainColor.toColor(),
-    secondary = blockInnerBackgroundColor.toColor(),
-    background = backgroundColor.toColor(),
-    surface = blockBackgroundColor.toColor(),
-    text = textColor.toColor(),
-    secondaryText = buttonTextColor.toColor(),
-    accent = accentColor.toColor(),
-    error = errorColor.toColor()
+    primary = mainColor.toColor(DefaultPrimaryColor),
+    secondary = blockInnerBackgroundColor.toColor(DefaultSecondaryColor),
+    background = backgroundColor.toColor(DefaultBackgroundColor),
+    surface = blockBackgroundColor.toColor(DefaultSurfaceColor),
+    text = textColor.toColor(DefaultTextColor),
+    secondaryText = buttonTextColor.toColor(DefaultSecondaryTextColor),
+    accent = accentColor.toColor(DefaultAccentColor),
+    error = errorColor.toColor(DefaultErrorColor)
 )

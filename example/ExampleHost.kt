@@ -1,0 +1,48 @@
+// The start: an example host app. It does a host app's part and no more - Enabl3.init with a user's
+// token, then Enabl3.open - under Robolectric, against the stub backend (stubs/), and prints the
+// texts the SDK's screen shows. It opens the SDK twice, as a host app would on two visits.
+// Token: -Dexample.token=tok-bob (default tok-alice).
+package example
+
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import io.enabl3.android.enabl3androidsdk.Enabl3
+import io.enabl3.android.enabl3androidsdk.StartAnimation
+import io.enabl3.android.enabl3androidsdk.app.MainSDKActivity
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class ExampleHost {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun screenTexts() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), true)
+        .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
+
+    @Test
+    fun run() {
+        val server = StubServer().start()
+        System.setProperty("enabl3.baseUrl", server.baseUrl)
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+        Enabl3.init(host, System.getProperty("example.token") ?: "tok-alice")
+        for (visit in 1..2) {
+            Enabl3.open(host, StartAnimation.Fade)
+            ActivityScenario.launch<MainSDKActivity>(shadowOf(host).nextStartedActivity).use {
+                compose.waitUntil(15_000) { screenTexts().any { it == "Continue" || it == "Refresh" } }
+                println("Visit $visit, the SDK shows:")
+                screenTexts().forEach { println("  $it") }
+            }
+        }
+        server.stop()
+    }
+}
