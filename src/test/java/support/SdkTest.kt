@@ -1,6 +1,7 @@
 package support
 
 import android.app.Application
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -59,7 +60,7 @@ abstract class SdkTest {
     }
 
     fun waitUntil(condition: () -> Boolean) = compose.waitUntil(10_000) {
-        compose.waitForIdle() // runs what the main looper has queued
+        shadowOf(Looper.getMainLooper()).idle() // runs what the main thread has queued
         condition()
     }
 
