@@ -126,7 +126,7 @@ object TextComponents {
     fun secondaryAmountText(tokenName: String, amount: BigDecimal) = Text(
         "${amount.toPlainString()} $tokenName",
         style = MaterialTheme.typography.titleMedium,
-        color = AppThemeLocal.current.secondaryText.value
+        color = AppColors2.colors.textPrimary.value.copy(alpha = 0.7f)
     )
 
     @Composable
@@ -138,6 +138,6 @@ object TextComponents {
         text,
         modifier,
         style = MaterialTheme.typography.bodySmall,
-        color = AppThemeLocal.current.secondaryText.value
+        color = AppColors2.colors.textPrimary.value.copy(alpha = 0.7f)
     )
 }
