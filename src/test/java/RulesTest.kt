@@ -80,6 +80,7 @@ class RulesTest : SdkTest() {
         assertEquals(expected, mapper.toUiModel(bare))
         assertEquals("45%", MissionUiMapper.formatPercent(BigDecimal("0.456")))
         assertEquals("99%", MissionUiMapper.formatPercent(BigDecimal("0.999")))
+        assertEquals("53%", MissionUiMapper.formatPercent(BigDecimal("0.53")))
         val done = mapper.toCompletedUiModel(bare.copy(totalProgressPercent = BigDecimal.ONE))
         assertEquals("100% completed", done.percentCompletedText)
     }

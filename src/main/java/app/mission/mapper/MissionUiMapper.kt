@@ -46,7 +46,7 @@ class MissionUiMapper(
          * Expects a fraction and truncates toward zero, so 0.456 gives "45%" and 1 gives "100%".
          */
         fun formatPercent(decimal: BigDecimal): String =
-            "${(decimal.toFloat() * 100).toInt()}%"
+            "${decimal.movePointRight(2).toInt()}%"
     }
 
     /**

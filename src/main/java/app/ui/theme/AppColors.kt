@@ -29,9 +29,6 @@ class AppColors(
     val secondaryText: State<Color> = mutableStateOf(secondaryText)
     val accent: State<Color> = mutableStateOf(accent)
     val error: State<Color> = mutableStateOf(error)
-
-    override fun toString() =
-        "AppColors(primary=${primary.value}, background=${background.value}, text=${text.value})"
 }
 
 val AppThemeLocal = staticCompositionLocalOf<AppColors> { error("No AppTheme") }

@@ -49,9 +49,7 @@ sealed class NetworkResult<T> {
     data class Success<T>(val data: T) : NetworkResult<T>()
     data class Error<T>(val code: Int, val message: String?) : NetworkResult<T>()
     data class Exception<T>(val e: Throwable) : NetworkResult<T>()
-    class SuccessWithoutBody<T> : NetworkResult<T>() {
-        override fun toString() = "SuccessWithoutBody"
-    }
+    class SuccessWithoutBody<T> : NetworkResult<T>()
 }
 
 /**
