@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
+import app.mission.mapper.MissionUiMapper
 import app.screen.dependencies.AllMissionsScreenDependencies
 import app.screen.dependencies.MissionDetailsScreenDependencies
 import app.ui.compose.MissionItem
@@ -14,7 +15,11 @@ import io.enabl3.android.enabl3androidsdk.R
 import io.enabl3.android.enabl3androidsdk.missions.domain.model.MissionDomainModel
 import java.math.BigDecimal
 
-private val MissionDomainModel.completed get() = (totalProgressPercent ?: BigDecimal.ZERO) >= BigDecimal.ONE
+/**
+ * A finished mission says so beside its percent.
+ */
+private fun MissionUiMapper.toScreenModel(mission: MissionDomainModel) =
+    if ((mission.totalProgressPercent ?: BigDecimal.ZERO) >= BigDecimal.ONE) toCompletedUiModel(mission) else toUiModel(mission)
 
 @Composable
 fun AllMissionsScreen(dependencies: AllMissionsScreenDependencies) = SubScreen(
@@ -22,10 +27,10 @@ fun AllMissionsScreen(dependencies: AllMissionsScreenDependencies) = SubScreen(
     NavigateUpAction(dependencies.destinationToUiMapper.navController)
 ) {
     LaunchedEffect(Unit) { dependencies.viewModel.load { dependencies.notificationToUiMapper.show(it.message.toString()) } }
-    val mapper = dependencies.loadedToUiMapper
     dependencies.viewModel.missions.collectAsState().value?.forEach { mission ->
-        val model = if (mission.completed) mapper.toCompletedUiModel(mission) else mapper.toUiModel(mission)
-        MissionItem(model) { dependencies.destinationToUiMapper.navigate("missionDetails/${mission.id}") }
+        MissionItem(dependencies.loadedToUiMapper.toScreenModel(mission)) {
+            dependencies.destinationToUiMapper.navigate("missionDetails/${mission.id}")
+        }
     }
 }
 
@@ -36,8 +41,7 @@ fun MissionDetailsScreen(dependencies: MissionDetailsScreenDependencies, mission
 ) {
     LaunchedEffect(missionId) { dependencies.viewModel.load(missionId) }
     val mission = dependencies.viewModel.mission.collectAsState().value ?: return@SubScreen
-    val mapper = dependencies.loadedToUiMapper
-    val model = if (mission.completed) mapper.toCompletedUiModel(mission) else mapper.toUiModel(mission)
+    val model = dependencies.loadedToUiMapper.toScreenModel(mission)
     MissionItem(model) {}
     model.items.forEach {
         TextComponents.captionText(text = "${it.event}: ${it.thisManyEvents}/${it.outOfManyEvents} · ${it.status}")
