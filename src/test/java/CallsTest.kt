@@ -62,13 +62,17 @@ class CallsTest : SdkTest() {
         component.getSelectedBalanceUseCase.execute(Unit)
         assertEquals(BigDecimal("1250.50"), GetUserBalanceUseCase(repository, context).execute(Unit))
 
-        ClearUserUseCase(repository, context).execute(Unit)
+        repository.getBalance()
         val stored = GetLocalWidgetThemeColorsUseCase(component.preferencesDataStore, context).execute(Unit)
         assertEquals("#121212", stored.backgroundColor)
         Enabl3.apiKey = "Bearer tok-nobody"
         assertEquals(stored, repository.getBalance())
+        ClearUserUseCase(repository, context).execute(Unit)
+        assertEquals(BigDecimal.ZERO, GetUserBalanceUseCase(repository, context).execute(Unit))
+        assertEquals(Level(0), GetUserLevelUseCase(repository, context).execute(Unit))
 
         Enabl3.apiKey = "Bearer tok-bob"
+        RefreshUserUseCase(repository, context).execute(Unit)
         ClearPreferencesUseCase(repository, context).execute(Unit)
         assertEquals(LocalDate.now().toString(), server.user("tok-bob").firstVisitDate)
         assertEquals(Level(0), GetUserLevelUseCase(repository, context).execute(Unit))

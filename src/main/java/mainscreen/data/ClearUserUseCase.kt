@@ -1,12 +1,14 @@
 package mainscreen.data
 
+import androidx.datastore.preferences.core.edit
 import coroutines.CoroutineContextProvider
 import io.enabl3.android.enabl3androidsdk.architecture.domain.usecase.BackgroundExecutingUseCase
+import preferences.PreferencesEditBlock
 import user.UserRepository
 import user.repository.UserRepositoryImpl
 
 /**
- * Delegates to the repository's getBalance.
+ * Clears the user's data kept on the device.
  */
 class ClearUserUseCase(
     private val userRepository: UserRepository,
@@ -17,6 +19,6 @@ class ClearUserUseCase(
      * Throws ClassCastException unless the repository is a UserRepositoryImpl.
      */
     override suspend fun executeInBackground(input: Unit) {
-        (userRepository as UserRepositoryImpl).getBalance()
+        (userRepository as UserRepositoryImpl).preferencesDataStore.dataStore.edit(PreferencesEditBlock(null))
     }
 }
