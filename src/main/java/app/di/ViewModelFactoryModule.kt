@@ -68,7 +68,7 @@ import user.repository.UserRepositoryImpl
 import wallet.CreateWalletUseCase
 import wallet.GetWalletInfoUseCase
 import wallet.HasWalletUseCase
-import app.drarera.DrareRaSignatureRepositoryImpl
+import app.drarera.MoonPaySignatureRepositoryImpl
 import datasource.MoonPayDataSource
 
 /**
@@ -119,7 +119,7 @@ class ViewModelFactoryModule(context: Context) {
     val preferencesDataStore = UserPreferencesDataStore(appContext)
     internal val userRepository = UserRepositoryImpl(enabl3Service, preferencesDataStore, UserInfoMapper())
     val cryptoDepositRepository = TorriVikRepositoryImpl(enabl3Service)
-    val signatureRepository = DrareRaSignatureRepositoryImpl(enabl3Service, MoonPayDataSource())
+    val signatureRepository = MoonPaySignatureRepositoryImpl(enabl3Service, MoonPayDataSource())
 
     private val c = coroutineContextProvider
     val getSelectedBalanceUseCase = GetSelectedBalanceUseCase(userRepository, preferencesDataStore, c)

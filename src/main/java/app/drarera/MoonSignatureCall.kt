@@ -7,7 +7,7 @@ import io.enabl3.android.enabl3androidsdk.datasource.model.request.MoonSignature
  * Keeps only the signature; the API key is read when invoked, not at construction.
  */
 class MoonSignatureCall(
-    private val repository: DrareRaSignatureRepositoryImpl,
+    private val repository: MoonPaySignatureRepositoryImpl,
     private val signature: String
 ) : () -> Any? {
     override fun invoke(): Any? =

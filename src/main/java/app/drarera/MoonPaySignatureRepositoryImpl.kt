@@ -7,7 +7,7 @@ import service.Enabl3Service
 /**
  * The dependencies are public so the call classes in this package can reach enabl3Service.
  */
-class DrareRaSignatureRepositoryImpl(
+class MoonPaySignatureRepositoryImpl(
     val enabl3Service: Enabl3Service,
-    val drareRaDataSource: MoonPayDataSource
+    val moonPayDataSource: MoonPayDataSource
 ) : MoonPaySignatureRepository
