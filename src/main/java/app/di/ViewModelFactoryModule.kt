@@ -24,7 +24,7 @@ import common.GetWeb3SelectedUseCase
 import common.SetEnabledFeaturesUseCase
 import coroutines.CoroutineContextProvider
 import createwalletmapper.CreateWalletNotificationToUiMapper
-import cryptodepositmapper.TorriVikNotificationToUiMapper
+import cryptodepositmapper.CryptoDepositNotificationToUiMapper
 import datastore.UserPreferencesDataStore
 import faqmapper.FaqNotificationToUiMapper
 import hold.GetAvailableHoldsUseCase
@@ -59,7 +59,7 @@ import redeem.SaveRedeemsUseCase
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import service.Enabl3Service
-import torrivik.TorriVikRepositoryImpl
+import torrivik.CryptoDepositRepositoryImpl
 import transfer.GetTransferInfoUseCase
 import transfer.TransferUseCase
 import transfermapper.TransferNotificationToUiMapper
@@ -118,7 +118,7 @@ class ViewModelFactoryModule(context: Context) {
 
     val preferencesDataStore = UserPreferencesDataStore(appContext)
     internal val userRepository = UserRepositoryImpl(enabl3Service, preferencesDataStore, UserInfoMapper())
-    val cryptoDepositRepository = TorriVikRepositoryImpl(enabl3Service)
+    val cryptoDepositRepository = CryptoDepositRepositoryImpl(enabl3Service)
     val signatureRepository = MoonPaySignatureRepositoryImpl(enabl3Service, MoonPayDataSource())
 
     private val c = coroutineContextProvider
@@ -172,7 +172,7 @@ class ViewModelFactoryModule(context: Context) {
         ScreenFactory(this, viewModel, InviteFriendNotificationToUiMapper())
     fun createWalletFactory(viewModel: CreateWalletViewModel) =
         ScreenFactory(this, viewModel, CreateWalletNotificationToUiMapper())
-    fun torriVikFactory(viewModel: CryptoDepositViewModel) = ScreenFactory(this, viewModel, TorriVikNotificationToUiMapper())
+    fun cryptoDepositFactory(viewModel: CryptoDepositViewModel) = ScreenFactory(this, viewModel, CryptoDepositNotificationToUiMapper())
     fun transferFactory(viewModel: TransferViewModel) = ScreenFactory(this, viewModel, TransferNotificationToUiMapper())
 
     val missionUiMapper = MissionUiMapper(appContext.resources, MissionProgressMapper())

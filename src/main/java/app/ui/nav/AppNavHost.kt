@@ -47,7 +47,7 @@ fun AppNavHost(
             composable("faq") { FaqDestination(controller, navContext)(this, it) }
             composable("inviteFriend") { InviteFriendDestination(controller, navContext)(this, it) }
             composable("createWallet") { CreateWalletDestination(controller, navContext)(this, it) }
-            composable("cryptoDeposit") { TorriVikDestination(controller, navContext)(this, it) }
+            composable("cryptoDeposit") { CryptoDepositDestination(controller, navContext)(this, it) }
             composable("transfer/{transferIn}", listOf(navArgument("transferIn", BoolNavArgumentBuilder))) {
                 TransferDestination(controller, navContext)(this, it)
             }

@@ -16,7 +16,7 @@ import modules.CryptoDepositViewModel
  * Where to send tokens to fill the wallet.
  */
 @Composable
-fun TorriVikScreen(holder: ScreenHolder<CryptoDepositViewModel>) =
+fun CryptoDepositScreen(holder: ScreenHolder<CryptoDepositViewModel>) =
     SubScreen(stringResource(R.string.deposit), NavigateUpAction(holder.navigation.navController)) {
         LaunchedEffect(Unit) { holder.viewModel.load() }
         val wallet = holder.viewModel.wallet.collectAsState().value ?: return@SubScreen

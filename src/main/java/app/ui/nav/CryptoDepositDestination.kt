@@ -6,12 +6,12 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import appstate.AppNavContext
-import cryptodepositmapper.TorriVikNotificationToUiMapper
-import cryptodepositui.TorriVikScreen
+import cryptodepositmapper.CryptoDepositNotificationToUiMapper
+import cryptodepositui.CryptoDepositScreen
 import modules.CryptoDepositViewModel
 import timber.log.Timber
 
-internal class TorriVikDestination(
+internal class CryptoDepositDestination(
     private val navController: NavHostController,
     private val stateHolder: AppNavContext
 ) {
@@ -23,19 +23,19 @@ internal class TorriVikDestination(
         // Remembered so recompositions reuse one factory and view model instead of building new
         // ones.
         val factory = remember {
-            stateHolder.appComponent.torriVikFactory(CryptoDepositViewModel())
+            stateHolder.appComponent.cryptoDepositFactory(CryptoDepositViewModel())
         }
         // Created once per composition, so the state and its mapper survive recomposition.
         val stateWithActions = remember { factory.create() }
         // Give the mapper the host's scope and snackbar so it can show notifications
-        val uiMapper = stateWithActions.notifier as TorriVikNotificationToUiMapper
+        val uiMapper = stateWithActions.notifier as CryptoDepositNotificationToUiMapper
         // Not inside remember, so the log and these assignments repeat on every recomposition,
         // always before the screen reads them.
-        Timber.tag("TorriVikNotificationToUiMapper").d("setScopeAndState")
+        Timber.tag("CryptoDepositNotificationToUiMapper").d("setScopeAndState")
         uiMapper.coroutineScope = stateHolder.coroutineScope
         uiMapper.snackBarHostState = stateHolder.snackBarHostState
         stateWithActions.navigation.navController = navController
 
-        TorriVikScreen(stateWithActions)
+        CryptoDepositScreen(stateWithActions)
     }
 }

@@ -9,7 +9,7 @@ import service.Enabl3Service
 import timber.log.Timber
 import wallet.CryptoDepositRepository
 
-class TorriVikRepositoryImpl(
+class CryptoDepositRepositoryImpl(
     private val enabl3Service: Enabl3Service
 ) : CryptoDepositRepository {
 
@@ -21,7 +21,7 @@ class TorriVikRepositoryImpl(
         // Enabl3.apiKey is read on each call.
         enabl3Service.getWallet(Enabl3.apiKey)
     }.let {
-        Timber.tag("TorriVikRepositoryImpl").d("getWalletInfo result : $it")
+        Timber.tag("CryptoDepositRepositoryImpl").d("getWalletInfo result : $it")
         if (it is NetworkResult.Success)
             WalletInfoDomainModel.Success(
                 it.data.networkName,

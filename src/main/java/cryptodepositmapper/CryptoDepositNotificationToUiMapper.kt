@@ -2,4 +2,4 @@ package cryptodepositmapper
 
 import app.notification.NotificationToUiMapper
 
-class TorriVikNotificationToUiMapper : NotificationToUiMapper()
+class CryptoDepositNotificationToUiMapper : NotificationToUiMapper()
