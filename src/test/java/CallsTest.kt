@@ -62,11 +62,11 @@ class CallsTest : SdkTest() {
         component.getSelectedBalanceUseCase.execute(Unit)
         assertEquals(BigDecimal("1250.50"), GetUserBalanceUseCase(repository, context).execute(Unit))
 
-        repository.getBalance()
+        repository.getWidgetThemeColors()
         val stored = GetLocalWidgetThemeColorsUseCase(component.preferencesDataStore, context).execute(Unit)
         assertEquals("#121212", stored.backgroundColor)
         Enabl3.apiKey = "Bearer tok-nobody"
-        assertEquals(stored, repository.getBalance())
+        assertEquals(stored, repository.getWidgetThemeColors())
         ClearUserUseCase(repository, context).execute(Unit)
         assertEquals(BigDecimal.ZERO, GetUserBalanceUseCase(repository, context).execute(Unit))
         assertEquals(Level(0), GetUserLevelUseCase(repository, context).execute(Unit))

@@ -93,6 +93,6 @@ class RulesTest : SdkTest() {
         assertEquals("Unknown token", (repository.getCommissions() as CommissionsDomainModel.Error).exception.message)
         assertEquals("Unknown token", (repository.getUserInfo() as UserInfoDomainModel.Error).exception.message)
         assertTrue(repository.getUserFeatures() is GetUserFeaturesDomainModel.Error)
-        assertThrows(NoSuchElementException::class.java) { runBlocking { repository.getBalance() } }
+        assertThrows(NoSuchElementException::class.java) { runBlocking { repository.getWidgetThemeColors() } }
     }
 }

@@ -27,7 +27,7 @@ import retrofit2.http.Query
  */
 interface Enabl3Service {
     @GET("widget/theme")
-    fun getBalance(): Call<WidgetThemeDataSourceModel>
+    fun getWidgetTheme(): Call<WidgetThemeDataSourceModel>
 
     @GET("balance")
     fun getBalance(@Query("web3") web3Selected: Boolean): Call<BalanceDataSourceModel>

@@ -9,7 +9,7 @@ import io.enabl3.android.enabl3androidsdk.main.domain.model.AppColorsDomainModel
 import java.math.BigDecimal
 
 interface UserRepository {
-    suspend fun getBalance(): AppColorsDomainModel
+    suspend fun getWidgetThemeColors(): AppColorsDomainModel
     fun getUserFeatures(): GetUserFeaturesDomainModel
     fun markNewFriendsJoinedSeen()
     fun markFirstVisit()

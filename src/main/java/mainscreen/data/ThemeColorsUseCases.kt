@@ -24,5 +24,5 @@ class GetWidgetThemeColorsUseCase(
     private val userRepository: UserRepository,
     coroutineContextProvider: CoroutineContextProvider
 ) : BackgroundExecutingUseCase<Unit, AppColorsDomainModel>(coroutineContextProvider) {
-    override suspend fun executeInBackground(input: Unit) = userRepository.getBalance()
+    override suspend fun executeInBackground(input: Unit) = userRepository.getWidgetThemeColors()
 }

@@ -41,8 +41,8 @@ internal class UserRepositoryImpl(
 ) : UserRepository {
 
     // Falls back to the stored colours when the request does not succeed
-    override suspend fun getBalance(): AppColorsDomainModel = handleApi { enabl3Service.getBalance() }.run {
-        Timber.tag(TAG).d("getBalance result : $this")
+    override suspend fun getWidgetThemeColors(): AppColorsDomainModel = handleApi { enabl3Service.getWidgetTheme() }.run {
+        Timber.tag(TAG).d("getWidgetThemeColors result : $this")
         if (this is NetworkResult.Success)
             WidgetThemeMapper.toAppColors(data).also {
                 // Colours are saved only on success; they are what the fallback reads on later
