@@ -10,7 +10,7 @@ import java.util.Locale
  * Dates from the server are "yyyy-MM-dd".
  */
 object DateUtils {
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     private fun parse(date: String): Date? = try {
         synchronized(dateFormat) { dateFormat.parse(date) }

@@ -20,7 +20,7 @@ class ClearPreferencesUseCase(
      * markFirstVisit returns.
      */
     override suspend fun executeInBackground(input: Unit) {
-        (userRepository as UserRepositoryImpl).markFirstVisit()
+        userRepository.markFirstVisit()
         (userRepository as UserRepositoryImpl).preferencesDataStore.dataStore
             .edit(PreferencesEditBlock(null))
     }

@@ -212,10 +212,8 @@ internal class GetMainScreenDataUseCase(
         // order of the checks above.
         useCaseExecutor.executeAsync(setEnabledFeaturesUseCase, enabledFeatures.toSet()).await()
 
-        val formatter = DateUtils.dateFormat
-        val lastUpdateDateMillis = userInfoDomainModel.firstVisitDate
         // True when firstVisitDate does not fall on today, as judged by DateUtils.isToday.
-        val isFirstVisitToday = !DateUtils.isToday(lastUpdateDateMillis)
+        val isFirstVisitToday = !DateUtils.isToday(userInfoDomainModel.firstVisitDate)
 
         // The flag is marked seen before the result returns, but the Loaded model still carries
         // the value read above.

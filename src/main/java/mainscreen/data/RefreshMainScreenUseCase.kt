@@ -49,16 +49,16 @@ class RefreshMainScreenUseCase(
         // Any other missions result returns Error below, even though the rewards have already been
         // saved.
         if (loadedMissions is GetMissionsDomainModel.Success) {
-            val loadedUserInfo = loadedMissions.missions
+            val loadedMissionList = loadedMissions.missions
             Timber.tag("RefreshMainScreenDataUseCase").d("balance: $loadedBalance")
-            Timber.tag("RefreshMainScreenDataUseCase").d("missions: $loadedUserInfo")
+            Timber.tag("RefreshMainScreenDataUseCase").d("missions: $loadedMissionList")
             Timber.tag("RefreshMainScreenDataUseCase").d("rewards: $loadedRewards")
             // The second value is always zero. Only the first two rewards are returned, and fewer
             // if fewer loaded.
             return RefreshMainScreenDomainModel.Loaded(
                 loadedBalance,
                 BigDecimal.ZERO,
-                loadedUserInfo,
+                loadedMissionList,
                 loadedRewards.take(2))
         }
 
