@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.AppColors2
+import app.ui.theme.ComponentTheme
 import io.enabl3.android.enabl3androidsdk.R
 
 /**
@@ -17,6 +17,6 @@ fun NavigateUpButton(onNavigateUp: () -> Unit) = IconButton(onClick = onNavigate
     Icon(
         Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = stringResource(R.string.navigate_up),
-        tint = AppColors2.colors.textPrimary.value
+        tint = ComponentTheme.colors.textPrimary.value
     )
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose.ClickableTextButton
 import app.ui.compose.TextComponents
-import app.ui.theme.AppColors2
+import app.ui.theme.ComponentTheme
 import io.enabl3.android.enabl3androidsdk.R
 import io.enabl3.android.enabl3androidsdk.welcome.presentation.model.WelcomeScreenState
 
@@ -24,7 +24,7 @@ fun WelcomeScreen(state: WelcomeScreenState, onContinue: () -> Unit) = Column(
     Text(
         stringResource(R.string.welcome_title),
         style = MaterialTheme.typography.headlineMedium,
-        color = AppColors2.colors.textPrimary.value
+        color = ComponentTheme.colors.textPrimary.value
     )
     TextComponents.text(stringResource(R.string.welcome_text))
     ClickableTextButton(stringResource(R.string.continue_label), onClick = onContinue)

@@ -25,7 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppColors2
+import app.ui.theme.ComponentTheme
 import app.ui.theme.AppThemeLocal
 import io.enabl3.android.enabl3androidsdk.R
 import io.enabl3.android.enabl3androidsdk.hold.ui.model.HoldProgramDayModel
@@ -37,7 +37,7 @@ import navigateupui.NavigateUpButton
 fun SnackbarMessage(message: String) = Snackbar(
     modifier = Modifier.padding(16.dp),
     containerColor = AppThemeLocal.current.surface.value,
-    contentColor = AppColors2.colors.textPrimary.value
+    contentColor = ComponentTheme.colors.textPrimary.value
 ) { Text(message) }
 
 @Composable
@@ -52,8 +52,8 @@ fun ClickableTextButton(
     modifier = modifier,
     enabled = enabled,
     colors = ButtonDefaults.buttonColors(
-        containerColor = AppColors2.colors.buttonBackground.value,
-        contentColor = AppColors2.colors.content.value
+        containerColor = ComponentTheme.colors.buttonBackground.value,
+        contentColor = ComponentTheme.colors.content.value
     ),
     elevation = ButtonDefaults.buttonElevation(elevation.dp)
 ) { Text(text) }
@@ -110,7 +110,7 @@ fun SubScreen(title: String, onNavigateUp: () -> Unit, content: @Composable Colu
     verticalArrangement = Arrangement.spacedBy(12.dp)
 ) {
     NavigateUpButton(onNavigateUp)
-    Text(title, style = MaterialTheme.typography.titleLarge, color = AppColors2.colors.textPrimary.value)
+    Text(title, style = MaterialTheme.typography.titleLarge, color = ComponentTheme.colors.textPrimary.value)
     content()
 }
 
@@ -119,25 +119,25 @@ object TextComponents {
     fun amountText(tokenName: String, amount: BigDecimal) = Text(
         "${amount.toPlainString()} $tokenName",
         style = MaterialTheme.typography.headlineMedium,
-        color = AppColors2.colors.textPrimary.value
+        color = ComponentTheme.colors.textPrimary.value
     )
 
     @Composable
     fun secondaryAmountText(tokenName: String, amount: BigDecimal) = Text(
         "${amount.toPlainString()} $tokenName",
         style = MaterialTheme.typography.titleMedium,
-        color = AppColors2.colors.textPrimary.value.copy(alpha = 0.7f)
+        color = ComponentTheme.colors.textPrimary.value.copy(alpha = 0.7f)
     )
 
     @Composable
     fun text(text: String, modifier: Modifier = Modifier) =
-        Text(text, modifier, color = AppColors2.colors.textPrimary.value)
+        Text(text, modifier, color = ComponentTheme.colors.textPrimary.value)
 
     @Composable
     fun captionText(modifier: Modifier = Modifier, text: String) = Text(
         text,
         modifier,
         style = MaterialTheme.typography.bodySmall,
-        color = AppColors2.colors.textPrimary.value.copy(alpha = 0.7f)
+        color = ComponentTheme.colors.textPrimary.value.copy(alpha = 0.7f)
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppColors2
+import app.ui.theme.ComponentTheme
 
 internal class RoundIconLambda(val iconRes: Int) {
     @Composable
@@ -16,14 +16,14 @@ internal class RoundIconLambda(val iconRes: Int) {
         // Background comes before padding, so the round fill covers the full size and the icon
         // sits 10dp inside it.
         val iconModifier = Modifier.fillMaxSize()
-            .background(AppColors2.colors.buttonBackground.value, AppColors2.shapes.round)
+            .background(ComponentTheme.colors.buttonBackground.value, ComponentTheme.shapes.round)
             .padding(10.dp)
         // The null description marks the icon as decorative.
         Icon(
             painter = painterResource(id = iconRes),
             contentDescription = null,
             modifier = iconModifier,
-            tint = AppColors2.colors.content.value,
+            tint = ComponentTheme.colors.content.value,
         )
     }
 }

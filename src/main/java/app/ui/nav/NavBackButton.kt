@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.AppColors2
+import app.ui.theme.ComponentTheme
 import io.enabl3.android.enabl3androidsdk.R
 
 /**
@@ -14,5 +14,5 @@ import io.enabl3.android.enabl3androidsdk.R
  */
 @Composable
 fun NavBackButton(onClick: () -> Unit) = IconButton(onClick = onClick) {
-    Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.close), tint = AppColors2.colors.textPrimary.value)
+    Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.close), tint = ComponentTheme.colors.textPrimary.value)
 }

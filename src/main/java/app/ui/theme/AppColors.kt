@@ -36,7 +36,7 @@ val AppThemeLocal = staticCompositionLocalOf<AppColors> { error("No AppTheme") }
 /**
  * The colours and shapes of components, taken from the current palette.
  */
-object AppColors2 {
+object ComponentTheme {
     class Colors(
         val buttonBackground: State<Color>,
         val content: State<Color>,
