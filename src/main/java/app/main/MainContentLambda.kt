@@ -37,7 +37,7 @@ internal class MainContentLambda(
                     snackbarHostState = snackbarHostState,
                     uiState = viewState,
                     activity = activity,
-                    message = initialRoute,
+                    startRoute = initialRoute,
                     scope = scope,
                 )()
             },

@@ -12,7 +12,7 @@ internal class MainScaffoldLambda(
     private val snackbarHostState: SnackbarHostState,
     private val activity: MainSDKActivity,
     private val scope: CoroutineScope,
-    private val message: String,
+    private val startRoute: String,
     private val uiState: State<AppColors>
 ) {
 
@@ -28,7 +28,7 @@ internal class MainScaffoldLambda(
                 SnackbarHostLambda(snackbarHostState).invoke()
             },
             content = {
-                ScaffoldContentLambda(activity, scope, snackbarHostState, message, uiState).invoke(it)
+                ScaffoldContentLambda(activity, scope, snackbarHostState, startRoute, uiState).invoke(it)
             }
         )
 }

@@ -28,7 +28,7 @@ internal class ScaffoldContentLambda(
     private val activity: MainSDKActivity,
     private val scope: CoroutineScope,
     private val snackbarHostState: SnackbarHostState,
-    private val message: String,
+    private val startRoute: String,
     private val uiState: State<AppColors>
 ) {
 
@@ -61,7 +61,7 @@ internal class ScaffoldContentLambda(
                     ),
                     modifier = Modifier.fillMaxSize(),
                     null,
-                    message = message,
+                    startRoute = startRoute,
                     onOpenUri = OpenUriLambda(activity, uiState)
                 )
             }

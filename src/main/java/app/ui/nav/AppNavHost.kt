@@ -17,14 +17,14 @@ import app.welcome.WelcomeScreen
 import appstate.AppNavContext
 
 /**
- * The SDK's screens, starting at [message]. Links open through [onOpenUri].
+ * The SDK's screens, starting at [startRoute]. Links open through [onOpenUri].
  */
 @Composable
 fun AppNavHost(
     navContext: AppNavContext,
     modifier: Modifier,
     navController: NavHostController?,
-    message: String,
+    startRoute: String,
     onOpenUri: (String) -> Unit
 ) {
     val controller = navController ?: rememberNavController()
@@ -35,7 +35,7 @@ fun AppNavHost(
         }
     }
     CompositionLocalProvider(LocalUriHandler provides uriHandler) {
-        NavHost(controller, startDestination = message, modifier = modifier) {
+        NavHost(controller, startDestination = startRoute, modifier = modifier) {
             composable("welcomeScreen") {
                 val viewModel = remember { component.welcomeViewModel() }
                 WelcomeScreen(viewModel.getInitialViewState()) {
