@@ -68,13 +68,11 @@ internal class GetMainScreenDataUseCase(
         val getUserActiveHoldsDeferred =
             useCaseExecutor.executeAsync(getUserActiveHoldsUseCase, Unit)
 
-        val balanceResult = getBalanceDeferred.await()
-        val balance = balanceResult ?: return MainScreenDataDomainModel.Error(
+        val balance = getBalanceDeferred.await() ?: return MainScreenDataDomainModel.Error(
             GetBalanceException()
         )
 
-        val appCheckResult = appCheckDeferred.await()
-        val isAppCheckPassed = appCheckResult ?: return MainScreenDataDomainModel.Error(
+        val isAppCheckPassed = appCheckDeferred.await() ?: return MainScreenDataDomainModel.Error(
             GetUserInfoException(
                 errorMessage = "App check failed",
             )

@@ -31,8 +31,8 @@ class MissionUiMapper(
         items = missionProgressDomainToUiMapper.toProgressUiModels(mission.items.orEmpty()),
         durationDays = mission.durationDays ?: 0,
         goalDueDate = mission.goalDueDate.orEmpty(),
-        progressIndicatorValue = mission.totalProgressPercent ?: BigDecimal(0),
-        percentCompletedText = formatPercent(mission.totalProgressPercent ?: BigDecimal(0))
+        progressIndicatorValue = mission.totalProgressPercent ?: BigDecimal.ZERO,
+        percentCompletedText = formatPercent(mission.totalProgressPercent ?: BigDecimal.ZERO)
     )
 
     /**
@@ -67,10 +67,10 @@ class MissionUiMapper(
         items = missionProgressDomainToUiMapper.toProgressUiModels(mission.items.orEmpty()),
         durationDays = mission.durationDays ?: 0,
         goalDueDate = mission.goalDueDate.orEmpty(),
-        progressIndicatorValue = mission.totalProgressPercent ?: BigDecimal(0),
+        progressIndicatorValue = mission.totalProgressPercent ?: BigDecimal.ZERO,
         percentCompletedText = resources.getString(
             R.string.s_completed,
-            formatPercent(mission.totalProgressPercent ?: BigDecimal(0))
+            formatPercent(mission.totalProgressPercent ?: BigDecimal.ZERO)
         )
     )
 }

@@ -20,9 +20,8 @@ internal class TransferDestination(
         scope: AnimatedContentScope,
         backStack: NavBackStackEntry,
     ) {
-        // Null only when the entry has no arguments bundle; the false default below covers that
-        // case.
-        val transferIn = backStack.arguments?.getBoolean("transferIn")
+        // False when the entry has no arguments bundle.
+        val isTransferIn = backStack.arguments?.getBoolean("transferIn") ?: false
         // Remembered once per composition so recompositions keep one factory and view model.
         val factory = remember {
             stateHolder.appComponent.transferFactory(TransferViewModel())
@@ -36,7 +35,6 @@ internal class TransferDestination(
         uiMapper.coroutineScope = stateHolder.coroutineScope
         uiMapper.snackBarHostState = stateHolder.snackBarHostState
         stateWithActions.navigation.navController = navController
-        val isTransferIn = transferIn ?: false
 
         TransferScreen(stateWithActions, isTransferIn)
     }
