@@ -4,8 +4,8 @@ import io.enabl3.android.enabl3androidsdk.app.MainSDKActivity
 
 internal class MainStateCollector(private val activity: MainSDKActivity) {
     /**
-     * Suspends while viewState is collected; each emission goes to GetSelectedBalanceContinuation.
+     * Suspends while viewState is collected; each emission goes to SystemBarStyleCollector.
      */
     suspend fun collect(): Nothing =
-        activity.mainViewModel.viewState.collect(GetSelectedBalanceContinuation(activity))
+        activity.mainViewModel.viewState.collect(SystemBarStyleCollector(activity))
 }

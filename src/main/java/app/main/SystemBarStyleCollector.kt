@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * On each new palette, styles the system bars as the view model judged its background.
  */
-internal class GetSelectedBalanceContinuation(private val activity: MainSDKActivity) : FlowCollector<AppColors> {
+internal class SystemBarStyleCollector(private val activity: MainSDKActivity) : FlowCollector<AppColors> {
     override suspend fun emit(value: AppColors) {
         val style = activity.mainViewModel.systemBarStyle.value
         activity.enableEdgeToEdge(style, style)

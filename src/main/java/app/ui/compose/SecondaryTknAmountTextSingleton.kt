@@ -6,7 +6,7 @@ import java.math.BigDecimal
 /**
  * Stable callable for secondary TKN amount formatting.
  */
-internal object BigDecimalTextSingleton {
+internal object SecondaryTknAmountTextSingleton {
     /**
      * Same fixed 150 TKN as TknAmountTextSingleton, in secondary style.
      */
