@@ -172,7 +172,8 @@ class ViewModelFactoryModule(context: Context) {
         ScreenFactory(this, viewModel, InviteFriendNotificationToUiMapper())
     fun createWalletFactory(viewModel: CreateWalletViewModel) =
         ScreenFactory(this, viewModel, CreateWalletNotificationToUiMapper())
-    fun cryptoDepositFactory(viewModel: CryptoDepositViewModel) = ScreenFactory(this, viewModel, CryptoDepositNotificationToUiMapper())
+    fun cryptoDepositFactory(viewModel: CryptoDepositViewModel) =
+        ScreenFactory(this, viewModel, CryptoDepositNotificationToUiMapper())
     fun transferFactory(viewModel: TransferViewModel) = ScreenFactory(this, viewModel, TransferNotificationToUiMapper())
 
     val missionUiMapper = MissionUiMapper(appContext.resources, MissionProgressMapper())
